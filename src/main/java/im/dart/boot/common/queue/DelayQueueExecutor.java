@@ -44,8 +44,8 @@ public class DelayQueueExecutor {
     if (millis <= 0) {
       throw DartCode.PARAMETER_VALUE_RANGE_ERROR.exception();
     }
-    delayQueueKeys.add(new DelayQueueKey(key, millis));
     queues.put(key, consumer);
+    delayQueueKeys.add(new DelayQueueKey(key, millis));
   }
 
   /**
@@ -113,7 +113,8 @@ public class DelayQueueExecutor {
      */
     @Override
     public int compareTo(@NotNull Delayed delayed) {
-      return (int) (this.getDelay(TimeUnit.MILLISECONDS) - delayed.getDelay(TimeUnit.MILLISECONDS));
+      return Long.compare(
+          this.getDelay(TimeUnit.MILLISECONDS), delayed.getDelay(TimeUnit.MILLISECONDS));
     }
 
     public Serializable getKey() {
