@@ -26,6 +26,8 @@ public class DelayQueueExecutor {
   private static ConcurrentHashMap<Serializable, Consumer<Serializable>> queues =
       new ConcurrentHashMap<>();
 
+  private static ConcurrentHashMap<Serializable, Integer> pendings = new ConcurrentHashMap<>();
+
   private static DelayQueue delayQueueKeys = new DelayQueue();
 
   static {
@@ -44,8 +46,11 @@ public class DelayQueueExecutor {
     if (millis <= 0) {
       throw DartCode.PARAMETER_VALUE_RANGE_ERROR.exception();
     }
-    queues.put(key, consumer);
-    delayQueueKeys.add(new DelayQueueKey(key, millis));
+    synchronized (queues) {
+      queues.put(key, consumer);
+      pendings.merge(key, 1, Integer::sum);
+      delayQueueKeys.add(new DelayQueueKey(key, millis));
+    }
   }
 
   /**
@@ -59,7 +64,7 @@ public class DelayQueueExecutor {
 
   /**
    * Blocks on take() until the earliest key expires, then looks up whatever consumer is registered
-   * for it at that moment.
+   * for it at that moment, and drops it when no other entry for the key is pending.
    */
   private static void run() {
     Thread t =
@@ -72,6 +77,12 @@ public class DelayQueueExecutor {
                       if (Checker.isNotEmpty(delayQueueKey)) {
                         Serializable key = delayQueueKey.getKey();
                         Consumer<Serializable> consumer = queues.get(key);
+                        synchronized (queues) {
+                          if (pendings.computeIfPresent(key, (k, n) -> n > 1 ? n - 1 : null)
+                              == null) {
+                            queues.remove(key);
+                          }
+                        }
                         if (Checker.isNotEmpty(consumer)) {
                           logger.log(Level.INFO, "Start Run Delay Task : {0}", key);
                           Runner.safeRun(consumer, key);

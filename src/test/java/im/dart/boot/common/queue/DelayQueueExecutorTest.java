@@ -1,6 +1,7 @@
 package im.dart.boot.common.queue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,6 +9,7 @@ import im.dart.boot.common.constant.DartCode;
 import im.dart.boot.common.data.EmptyBase;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -47,6 +49,23 @@ class DelayQueueExecutorTest {
     DelayQueueExecutor.run("sentinel", record(latch), 300);
     assertTrue(latch.await(10, TimeUnit.SECONDS));
     assertEquals(List.of("reused", "reused", "sentinel"), ran);
+  }
+
+  @Test
+  void consumerIsReleasedAfterItsLastPendingEntryRuns() throws InterruptedException {
+    CountDownLatch latch = new CountDownLatch(3);
+    Consumer<Serializable> done = record(latch);
+    WeakReference<Consumer<Serializable>> released = new WeakReference<>(done);
+    DelayQueueExecutor.run("released", done, 50);
+    DelayQueueExecutor.run("released", done, 100);
+    done = null;
+    DelayQueueExecutor.run("released-sentinel", record(latch), 300);
+    assertTrue(latch.await(10, TimeUnit.SECONDS));
+    assertEquals(List.of("released", "released", "released-sentinel"), ran);
+    for (int i = 0; i < 50 && released.get() != null; i++) {
+      System.gc();
+    }
+    assertNull(released.get());
   }
 
   @Test
