@@ -89,8 +89,8 @@ public class ReflectUtil {
     List<Field> fields = fetchFields(obj.getClass());
     return fields
         .stream()
-        .map(tmp -> fetch(obj, tmp))
-        .filter(tmp -> Objects.nonNull(tmp))
+        .map(field -> fetch(obj, field))
+        .filter(entry -> Objects.nonNull(entry))
         .collect(Collectors.toList());
   }
 
@@ -173,8 +173,7 @@ public class ReflectUtil {
     }
     try {
       field.setAccessible(true);
-      Object value = field.get(obj);
-      return value;
+      return field.get(obj);
     } catch (Exception e) {
       logger.log(Level.SEVERE,e.getMessage(),e);
       return null;
