@@ -28,7 +28,7 @@ public class DelayQueueExecutor {
 
   private static ConcurrentHashMap<Serializable, Integer> pendings = new ConcurrentHashMap<>();
 
-  private static DelayQueue delayQueueKeys = new DelayQueue();
+  private static DelayQueue<DelayQueueKey> delayQueueKeys = new DelayQueue<>();
 
   static {
     DelayQueueExecutor.run();
@@ -73,7 +73,7 @@ public class DelayQueueExecutor {
               while (true) {
                 Runner.safeRun(
                     () -> {
-                      DelayQueueKey delayQueueKey = (DelayQueueKey) delayQueueKeys.take();
+                      DelayQueueKey delayQueueKey = delayQueueKeys.take();
                       if (Checker.isNotEmpty(delayQueueKey)) {
                         Serializable key = delayQueueKey.getKey();
                         Consumer<Serializable> consumer = queues.get(key);
